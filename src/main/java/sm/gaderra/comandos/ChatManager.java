@@ -122,7 +122,7 @@ public class ChatManager implements CommandExecutor, Listener {
 				if (args.length == 0) {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("ChatManager.help")));
 					return true;
-				} else if ((args.length == 1) && (args.length >= 2)) {
+				} else if ((args.length == 1) || (args.length >= 2)) {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("ChatManager.help")));
 					return true;
 				}

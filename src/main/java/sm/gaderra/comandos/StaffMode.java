@@ -100,7 +100,7 @@ public class StaffMode implements CommandExecutor {
 		p.getInventory().setItem(plugin.getConfig().getInt("Config.staff-compass.slot"), compass);
 		
 		//staff-worldedit
-		ItemStack wd = new ItemStack(Material.valueOf(plugin.getConfig().getString("Config.staff-worldedit.material")), 1, (short)plugin.getConfig().getInt("Config.staff-worldedit.vaule"));
+		ItemStack wd = new ItemStack(Material.valueOf(plugin.getConfig().getString("Config.staff-worldedit.material")), 1, (short)plugin.getConfig().getInt("Config.staff-worldedit.value"));
 		ItemMeta wdMeta = wd.getItemMeta();
 		wdMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Config.staff-worldedit.name")));
 		wd.setItemMeta(wdMeta);

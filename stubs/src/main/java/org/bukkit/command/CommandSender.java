@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8.8 API (own code, not the real API): only what StaffMode calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.8.8 API (own code, not the real API): only what StaffMode calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerPickupItemEvent extends PlayerEvent {
+	public PlayerPickupItemEvent(Player player) {
+		super(player);
+	}
+}
