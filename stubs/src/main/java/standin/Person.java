@@ -72,7 +72,7 @@ public class Person implements Player {
 
 	@Override
 	public void hidePlayer(Player player) {
-		if (!hidden.contains(player)) {
+		if (player != this && !hidden.contains(player)) {
 			hidden.add(player);
 		}
 	}
