@@ -158,7 +158,7 @@ public class Host implements Server, PluginManager, ConsoleCommandSender {
 		if (verb.startsWith("/")) {
 			command(p, w);
 		} else if (verb.equals("says")) {
-			String text = line(w, 2);
+			String text = String.join(" ", Arrays.copyOfRange(w, 2, w.length));
 			AsyncPlayerChatEvent async = new AsyncPlayerChatEvent(p, text);
 			dispatch(async);
 			PlayerChatEvent chat = new PlayerChatEvent(p, text);
@@ -207,14 +207,6 @@ public class Host implements Server, PluginManager, ConsoleCommandSender {
 		} else {
 			throw new IllegalArgumentException("unknown verb " + verb);
 		}
-	}
-
-	private static String line(String[] w, int from) {
-		StringBuilder text = new StringBuilder(w[from]);
-		for (int i = from + 1; i < w.length; i++) {
-			text.append(' ').append(w[i]);
-		}
-		return text.toString();
 	}
 
 	/** Hands the event to every handler that takes it, in registration order. */
