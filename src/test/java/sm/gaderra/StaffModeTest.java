@@ -154,8 +154,7 @@ public class StaffModeTest {
 		assertTrue(out.get(1).contains("[0] 1 DIRT:0"));
 		assertTrue(out.get(1).contains("[36] 1 DIAMOND_HELMET:0"));
 		assertTrue(out.get(1).contains("Health: \u00a7a20.0"));
-		assertEquals(3, count(run("Alice slot 53", "Alice slot 36", "Alice slot 40"), "[cancelled]"));
-		assertEquals(1, count(run("Alice slot 0"), "[done]"));
+		assertEquals(4, count(run("Alice slot 53", "Alice slot 36", "Alice slot 40", "Alice slot 0"), "[cancelled]"));
 	}
 
 	@Test
@@ -203,6 +202,7 @@ public class StaffModeTest {
 		List<String> out = run("Alice /unfreeze Bob");
 		assertTrue(out.contains(to("Alice", "Unfreeze.unfreeze-send-message", "Bob")));
 		assertTrue(out.contains(to("Bob", "Unfreeze.unfreeze-player")));
+		assertFalse(out.contains("[to Alice] /unfreeze"));
 		assertTrue(Freeze.ss.isEmpty());
 	}
 
@@ -320,12 +320,14 @@ public class StaffModeTest {
 				{ "tphere Nobody", "Messages.player-offline" }, { "clearinv Nobody", "Messages.player-not-found" },
 				{ "cleararmor Nobody", "Messages.player-not-found" }, { "staffmode help", "StaffMode.help" },
 				{ "vanish a b", "Vanish.help" }, { "freeze", "Freeze.help" }, { "unfreeze a b", "Unfreeze.help" },
-				{ "ss", "Freeze.ss-help" }, { "chatmanager a b", "ChatManager.help" }, { "broadcast", "Broadcast.help" },
+				{ "chatmanager a b", "ChatManager.help" }, { "broadcast", "Broadcast.help" },
 				{ "clearinv a b", "ClearInv.help" }, { "cleararmor a b", "ClearArmor.help" }, { "tphere", "TPHere.help" },
 				{ "request", "Request.help" } };
 		for (String[] c : cases) {
 			assertEquals(c[0], Arrays.asList(to("Alice", c[1])), run("Alice /" + c[0]));
 		}
+		// SS returns false after its help, so the server shows the usage as well.
+		assertEquals(Arrays.asList(to("Alice", "Freeze.ss-help"), "[to Alice] /ss"), run("Alice /ss"));
 	}
 
 	@Test
@@ -342,14 +344,14 @@ public class StaffModeTest {
 	}
 
 	@Test
-	public void disabledCommandsDoNothing() throws Exception {
+	public void disabledCommandsShowOnlyTheUsage() throws Exception {
 		File messages = new File(folder.getRoot(), "plugins/StaffMode/messages.yml");
 		String text = new String(Files.readAllBytes(messages.toPath()), StandardCharsets.UTF_8);
 		Files.write(messages.toPath(), text.replace("enabled: true", "enabled: false").getBytes(StandardCharsets.UTF_8));
 		start();
 		for (String c : "vanish,freeze Bob,unfreeze Bob,ss Bob,staffchat,chatmanager off,broadcast hi,clearinv,cleararmor,request hi"
 				.split(",")) {
-			assertEquals(c, 0, run("Alice /" + c).size());
+			assertEquals(c, Arrays.asList("[to Alice] /" + c.split(" ")[0]), run("Alice /" + c));
 		}
 	}
 }

@@ -150,7 +150,10 @@ public class Host implements Server, PluginManager, ConsoleCommandSender {
 			sender.sendMessage("Unknown command.");
 			return;
 		}
-		command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(w, 2, w.length));
+		// As a server does, a command whose executor returns false shows its usage, "/<name>".
+		if (!command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(w, 2, w.length))) {
+			sender.sendMessage("/" + command.getName());
+		}
 	}
 
 	private void act(Person p, String[] w) {

@@ -55,6 +55,7 @@ public class Broadcast implements CommandExecutor {
 					// The prefix is translated twice; the second pass also turns '&' codes typed
 					// in the message into colours.
 					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix + " " + msg));
+					return true;
 				}
 				if (args.length == 0) {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Broadcast.help")));

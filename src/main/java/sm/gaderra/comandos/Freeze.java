@@ -1,6 +1,8 @@
 package sm.gaderra.comandos;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -25,9 +27,9 @@ public class Freeze implements CommandExecutor {
 
 	/**
 	 * Shared with SS and ChatManager. Entries are Player objects, and only SS or an existing entry
-	 * check keeps duplicates out.
+	 * check keeps duplicates out. Synchronized, as the chat listeners read it off the main thread.
 	 */
-	public static ArrayList<Player> ss = new ArrayList<Player>();
+	public static List<Player> ss = Collections.synchronizedList(new ArrayList<Player>());
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

@@ -1,6 +1,8 @@
 package sm.gaderra.comandos;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -29,9 +31,9 @@ public class StaffChat implements CommandExecutor, Listener {
 
 	/**
 	 * Shared toggle list for staff chat mode; the command adds or removes entries, so each player
-	 * is listed at most once.
+	 * is listed at most once. Synchronized, as onChat reads it off the main thread.
 	 */
-	public static ArrayList<Player> sc = new ArrayList<Player>();
+	public static List<Player> sc = Collections.synchronizedList(new ArrayList<Player>());
 
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {

@@ -35,6 +35,7 @@ public class Unfreeze implements CommandExecutor {
 							Freeze.ss.remove(Bukkit.getPlayer(playerName));
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Unfreeze.unfreeze-send-message").replaceAll("%player%", playerName)));
 							Bukkit.getPlayer(playerName).sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Unfreeze.unfreeze-player")));
+							return true;
 						} else {
 							if (!Freeze.ss.contains(Bukkit.getPlayer(playerName))) {
 								p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Unfreeze.unfreeze-error").replaceAll("%player%", playerName)));

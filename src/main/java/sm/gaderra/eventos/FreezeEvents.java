@@ -90,15 +90,15 @@ public class FreezeEvents implements Listener {
 		if (Freeze.ss.contains(e.getPlayer())) {
 			List<String> text = plugin.getMessages()
 					.getStringList("Freeze.freeze-move");
-			// Teleport and cancel run once per message line; with an empty freeze-move list the
-			// move is not cancelled at all.
+			// The teleport runs once per message line; the move is cancelled even with an empty
+			// freeze-move list.
 			for (int i = 0; i < text.size(); i++) {
 				String msg = text.get(i);
 				e.getPlayer().sendMessage(
 						ChatColor.translateAlternateColorCodes('&', msg));
 				e.getPlayer().teleport(de);
-				e.setCancelled(true);
 			}
+			e.setCancelled(true);
 		} else {
 			return;
 		}

@@ -106,8 +106,8 @@ public class Inspect implements Listener {
 	}
 
 	/**
-	 * Cancels clicks on the icon, armor and filler slots so the inspector cannot take them; other
-	 * slots stay clickable.
+	 * Cancels every click in the view, so the inspector cannot take the icons, armor, filler or
+	 * the copied contents.
 	 */
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
@@ -171,6 +171,9 @@ public class Inspect implements Listener {
 				e.setCancelled(true);
 				break;
 			case 50:
+				e.setCancelled(true);
+				break;
+			default:
 				e.setCancelled(true);
 				break;
 			}
