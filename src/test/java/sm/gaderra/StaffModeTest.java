@@ -44,7 +44,7 @@ public class StaffModeTest {
 	public void start() throws Exception {
 		Freeze.ss.clear();
 		Vanish.vanish.clear();
-		StaffMode.sm_2.clear();
+		StaffMode.sm.clear();
 		StaffChat.sc.clear();
 		ChatManager.chat = true;
 		host = new Host(folder.getRoot());
@@ -120,7 +120,7 @@ public class StaffModeTest {
 		assertEquals(8, count(out, "[cancelled]"));
 
 		run("Alice /vanish", "quit Alice");
-		assertTrue(StaffMode.sm_2.isEmpty());
+		assertTrue(StaffMode.sm.isEmpty());
 		assertTrue(Vanish.vanish.isEmpty());
 		assertTrue(run("who").contains("[who] Bob at 0.0 64.0 0.0, hides []"));
 	}

@@ -23,7 +23,7 @@ public class StaffMode implements CommandExecutor {
 	}
 
 	public Main plugin;
-	public static ArrayList<Player> sm_2 = new ArrayList<Player>();
+	public static ArrayList<Player> sm = new ArrayList<Player>();
 	public HashMap<Player, ItemStack[]> pArmor = new HashMap<Player, ItemStack[]>();
 	public HashMap<Player, ItemStack[]> pItems = new HashMap<Player, ItemStack[]>();
 	@Override
@@ -37,7 +37,7 @@ public class StaffMode implements CommandExecutor {
 		FileConfiguration message = plugin.getMessages();
 		if (p.hasPermission("staffmode.mod")) {
 			if (args.length == 0) {
-				if(sm_2.contains(p)) {
+				if(sm.contains(p)) {
 					p.getInventory().clear();
 					p.getInventory().setHelmet(new ItemStack(Material.AIR));
 					p.getInventory().setChestplate(new ItemStack(Material.AIR));
@@ -55,11 +55,11 @@ public class StaffMode implements CommandExecutor {
 						ps.showPlayer(p);
 						}
 					Vanish.vanish.remove(p);
-					sm_2.remove(p);
+					sm.remove(p);
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("StaffMode.disabled")));
 					return true;
 				} else {
-					if (!sm_2.contains(p)) {
+					if (!sm.contains(p)) {
 						pArmor.put(p, pi.getArmorContents());
 						pItems.put(p, pi.getContents());
 						
@@ -74,7 +74,7 @@ public class StaffMode implements CommandExecutor {
 						}
 						Vanish.vanish.add(p);
 						staffItems(p);
-						sm_2.add(p);
+						sm.add(p);
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("StaffMode.enabled")));
 						return true;
 					}

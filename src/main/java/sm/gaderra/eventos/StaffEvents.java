@@ -30,7 +30,7 @@ import sm.gaderra.comandos.StaffMode;
 import sm.gaderra.comandos.Vanish;
 
 /**
- * Locks down players in StaffMode.sm_2 and handles the staff hotbar tools.
+ * Locks down players in StaffMode.sm and handles the staff hotbar tools.
  */
 public class StaffEvents implements Listener {
 
@@ -42,7 +42,7 @@ public class StaffEvents implements Listener {
 
 	@EventHandler
 	public void alClickear(InventoryClickEvent e) {
-		if (StaffMode.sm_2.contains(e.getWhoClicked())) {
+		if (StaffMode.sm.contains(e.getWhoClicked())) {
 			e.setCancelled(true);
 		} else {
 			return;
@@ -55,13 +55,13 @@ public class StaffEvents implements Listener {
 	 */
 	@EventHandler
 	public void QuitMode(PlayerQuitEvent e) {
-		if (StaffMode.sm_2.contains(e.getPlayer())) {
+		if (StaffMode.sm.contains(e.getPlayer())) {
 			e.getPlayer().getInventory().clear();
 			for (Player online : Bukkit.getOnlinePlayers()) {
 				online.showPlayer(e.getPlayer());
 			}
 			Vanish.vanish.remove(e.getPlayer());
-			StaffMode.sm_2.remove(e.getPlayer());
+			StaffMode.sm.remove(e.getPlayer());
 		} else {
 			return;
 		}
@@ -69,35 +69,35 @@ public class StaffEvents implements Listener {
 
 	@EventHandler
 	public void alRomper(BlockBreakEvent e) {
-		if (StaffMode.sm_2.contains(e.getPlayer())) {
+		if (StaffMode.sm.contains(e.getPlayer())) {
 			e.setCancelled(true);
 		}
 	}
 
 	@EventHandler
 	public void alColocar(BlockPlaceEvent e) {
-		if (StaffMode.sm_2.contains(e.getPlayer())) {
+		if (StaffMode.sm.contains(e.getPlayer())) {
 			e.setCancelled(true);
 		}
 	}
 
 	@EventHandler
 	public void bajarComida(FoodLevelChangeEvent e) {
-		if (StaffMode.sm_2.contains(e.getEntity()) && e.getEntity() instanceof Player) {
+		if (StaffMode.sm.contains(e.getEntity()) && e.getEntity() instanceof Player) {
 			e.setCancelled(true);
 		}
 	}
 
 	@EventHandler
 	public void alRecojerItems(PlayerPickupItemEvent e) {
-		if (StaffMode.sm_2.contains(e.getPlayer())) {
+		if (StaffMode.sm.contains(e.getPlayer())) {
 			e.setCancelled(true);
 		}
 	}
 
 	@EventHandler
 	public void alTirar(PlayerDropItemEvent e) {
-		if (StaffMode.sm_2.contains(e.getPlayer())) {
+		if (StaffMode.sm.contains(e.getPlayer())) {
 			e.setCancelled(true);
 		}
 	}
@@ -107,9 +107,9 @@ public class StaffEvents implements Listener {
 		if (e.getEntity() == null && e.getEntity() instanceof Player) {
 			return;
 		}
-		if (StaffMode.sm_2.contains(e.getEntity())) {
+		if (StaffMode.sm.contains(e.getEntity())) {
 			e.setCancelled(true);
-		} if (StaffMode.sm_2.contains(e.getDamager())) {
+		} if (StaffMode.sm.contains(e.getDamager())) {
 			e.setCancelled(true);
 		}
 
@@ -121,7 +121,7 @@ public class StaffEvents implements Listener {
 		Entity clicked = e.getRightClicked();
 
 		if (clicked instanceof Player) {
-			if (!StaffMode.sm_2.contains(p)) {
+			if (!StaffMode.sm.contains(p)) {
 				return;
 			}
 			// The tool material is looked up by name from config; an unknown name gives null and
@@ -156,7 +156,7 @@ public class StaffEvents implements Listener {
 				.getConfig().getString("Config.staff-randomtp.material")))) {
 			return;
 		}
-		if (!StaffMode.sm_2.contains(p)) {
+		if (!StaffMode.sm.contains(p)) {
 			return;
 		}
 		for (Player online : Bukkit.getOnlinePlayers()) {
@@ -198,7 +198,7 @@ public class StaffEvents implements Listener {
 				.getConfig().getString("Config.staff-vanish.material")))) {
 			return;
 		}
-		if (!StaffMode.sm_2.contains(p)) {
+		if (!StaffMode.sm.contains(p)) {
 			return;
 		}
 		// Toggles vanish: the current item is replaced by the other state's item in the configured
@@ -256,7 +256,7 @@ public class StaffEvents implements Listener {
 		Entity clicked = e.getRightClicked();
 
 		if (clicked instanceof Player) {
-			if (!StaffMode.sm_2.contains(p)) {
+			if (!StaffMode.sm.contains(p)) {
 				return;
 			}
 			if (!(p.getItemInHand().getType() == Material.getMaterial(plugin
