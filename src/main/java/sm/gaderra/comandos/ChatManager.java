@@ -35,7 +35,7 @@ public class ChatManager implements CommandExecutor, Listener {
 	 * Handler for the older synchronous chat event; it only cancels and sends no error text.
 	 */
 	@EventHandler
-	public void Chat1(PlayerChatEvent e) {
+	public void onChat(PlayerChatEvent e) {
 		Player p = e.getPlayer();
 		if (chat == false && !p.hasPermission("staffmode.chat.bypass")) {
 			e.setCancelled(true);
@@ -44,7 +44,7 @@ public class ChatManager implements CommandExecutor, Listener {
 	}
 
 	@EventHandler
-	public void Chat1(AsyncPlayerChatEvent e) {
+	public void onChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		FileConfiguration message = plugin.getMessages();
 		if (chat == false && !p.hasPermission("staffmode.chat.bypass")) {
