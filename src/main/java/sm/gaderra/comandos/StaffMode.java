@@ -45,10 +45,10 @@ public class StaffMode implements CommandExecutor {
 					p.getInventory().setBoots(new ItemStack(Material.AIR));
 
 					if (pArmor.containsKey(p)) {
-						pi.setArmorContents((ItemStack[]) pArmor.get(p));
+						pi.setArmorContents(pArmor.get(p));
 					}
 					if (pItems.containsKey(p)) {
-						pi.setContents((ItemStack[]) pItems.get(p));
+						pi.setContents(pItems.get(p));
 					}
 					
 					for(Player ps : Bukkit.getOnlinePlayers()) {

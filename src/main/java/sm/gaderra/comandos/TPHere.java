@@ -2,7 +2,6 @@ package sm.gaderra.comandos;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -29,8 +28,7 @@ public class TPHere implements CommandExecutor {
 		if (args.length == 1) {
 			String t = args[0];
 			if (Bukkit.getPlayer(t) != null && Bukkit.getPlayer(t).isOnline()) {
-				Location locS = p.getLocation();
-				Bukkit.getPlayer(t).teleport(locS);
+				Bukkit.getPlayer(t).teleport(p.getLocation());
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("TPHere.tphere").replaceAll("%player%", t)));
 				return true;
 			} else {

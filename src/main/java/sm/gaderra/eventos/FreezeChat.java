@@ -2,7 +2,6 @@ package sm.gaderra.eventos;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -46,10 +45,9 @@ public class FreezeChat implements Listener {
 										.replaceAll("%prefix%", Prefix)
 										.replaceAll("%player%", p.getDisplayName())
 						) + msg);
-						Location loc = p.getLocation();
 						// The sound name must match a Sound constant exactly, or valueOf throws
 						// for every staff member reached.
-						staff.playSound(loc, Sound.valueOf(message.getString("Freeze.freeze-chat-sound")), 1, 1);
+						staff.playSound(p.getLocation(), Sound.valueOf(message.getString("Freeze.freeze-chat-sound")), 1, 1);
 
 					}
 				}

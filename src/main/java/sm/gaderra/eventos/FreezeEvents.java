@@ -93,9 +93,8 @@ public class FreezeEvents implements Listener {
 			// The teleport runs once per message line; the move is cancelled even with an empty
 			// freeze-move list.
 			for (int i = 0; i < text.size(); i++) {
-				String msg = text.get(i);
 				e.getPlayer().sendMessage(
-						ChatColor.translateAlternateColorCodes('&', msg));
+						ChatColor.translateAlternateColorCodes('&', text.get(i)));
 				e.getPlayer().teleport(de);
 			}
 			e.setCancelled(true);

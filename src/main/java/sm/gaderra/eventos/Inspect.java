@@ -74,9 +74,8 @@ public class Inspect implements Listener {
 		ItemStack boots = ti.getBoots();
 		// Contents are copied first so the stat icons and armor below overwrite the matching
 		// slots.
-		ItemStack[] contents = ti.getContents();
 		// Normal
-		inspect.setContents(contents);
+		inspect.setContents(ti.getContents());
 		// Edited
 		inspect.setItem(53, health);
 		inspect.setItem(47, Fly);
@@ -123,8 +122,7 @@ public class Inspect implements Listener {
 			return;
 		}
 		{
-			int slot = e.getSlot();
-			switch (slot) {
+			switch (e.getSlot()) {
 			case 45:
 				e.setCancelled(true);
 				break;

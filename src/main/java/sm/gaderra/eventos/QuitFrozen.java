@@ -2,7 +2,6 @@ package sm.gaderra.eventos;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -31,8 +30,7 @@ public class QuitFrozen implements Listener {
 				if (staff.hasPermission("staffmode.quitfrozen")) {
 					if (Freeze.ss.contains(e.getPlayer())) {
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Freeze.freeze-quit").replaceAll("%player%", e.getPlayer().getDisplayName())));
-						Location loc = e.getPlayer().getLocation();
-						staff.playSound(loc, Sound.NOTE_PLING, 1, 1);
+						staff.playSound(e.getPlayer().getLocation(), Sound.NOTE_PLING, 1, 1);
 					}
 				}
 			}

@@ -133,8 +133,7 @@ public class StaffEvents implements Listener {
 		} else {
 			return;
 		}
-		Player t = (Player) clicked;
-		Inspect.InspectPlayer(p, t);
+		Inspect.InspectPlayer(p, clicked);
 	}
 
 	@EventHandler
@@ -174,15 +173,13 @@ public class StaffEvents implements Listener {
 		}
 
 		// nextInt(size) gives an index from 0 to size-1; with 3 candidates it picks 0, 1 or 2.
-		int x = r.nextInt(players.size());
+		Player target = players.get(r.nextInt(players.size()));
 
-		Player loc = players.get(x);
-
-		p.teleport(loc);
+		p.teleport(target);
 
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin
 				.getMessages().getString("Messages.random-teleported")
-				.replaceAll("%player%", loc.getDisplayName())));
+				.replaceAll("%player%", target.getDisplayName())));
 
 	}
 
