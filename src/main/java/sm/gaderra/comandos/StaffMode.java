@@ -114,11 +114,11 @@ public class StaffMode implements CommandExecutor {
 		p.getInventory().setItem(plugin.getConfig().getInt("Config.staff-examine.slot"), exa);
 		
 		//staff-freeze
-		ItemStack free = new ItemStack(Material.valueOf(plugin.getConfig().getString("Config.staff-freeze.material")), 1, (short)plugin.getConfig().getInt("Config.staff-freeze.value"));
-		ItemMeta freeMeta = free.getItemMeta();
-		freeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Config.staff-freeze.name")));
-		free.setItemMeta(freeMeta);
-		p.getInventory().setItem(plugin.getConfig().getInt("Config.staff-freeze.slot"), free);
+		ItemStack freeze = new ItemStack(Material.valueOf(plugin.getConfig().getString("Config.staff-freeze.material")), 1, (short)plugin.getConfig().getInt("Config.staff-freeze.value"));
+		ItemMeta freezeMeta = freeze.getItemMeta();
+		freezeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Config.staff-freeze.name")));
+		freeze.setItemMeta(freezeMeta);
+		p.getInventory().setItem(plugin.getConfig().getInt("Config.staff-freeze.slot"), freeze);
 		
 		//staff-randomtp
 		ItemStack rtp = new ItemStack(Material.valueOf(plugin.getConfig().getString("Config.staff-randomtp.material")), 1, (short)plugin.getConfig().getInt("Config.staff-randomtp.value"));
